@@ -1,0 +1,81 @@
+package com.nordator.tdfwthebestbutton;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.hardware.*;
+import android.os.*;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActividadPrincipalTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SensorManager sensores = app.getSystemService(SensorManager.class);
+    private ActividadPrincipal actividad;
+
+    @Before
+    public void lanzar() {
+        ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shadowOf(sensores).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        // As a launcher starts it.
+        var intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        actividad = Robolectric.buildActivity(ActividadPrincipal.class, intent).setup().get();
+    }
+
+    private android.media.MediaPlayer reproductor() {
+        return org.robolectric.util.ReflectionHelpers.getField(actividad, "mediaPlayer");
+    }
+
+    private int pulsar(long ms) {
+        actividad.findViewById(R.id.boton).performClick();
+        return esperar(ms);
+    }
+
+    private int esperar(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        return ShadowLog.getLogsForTag("InterstitialAd").size();
+    }
+
+    @Test
+    public void arranque() {
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        android.widget.TextView mensaje = dialogo.findViewById(android.R.id.message);
+        assertEquals(actividad.getText(R.string.mensaje_shake), mensaje.getText());
+        dialogo.findViewById(android.R.id.button1).performClick();
+        esperar(0);
+        assertFalse(dialogo.isShowing());
+        assertEquals("subscribed to general", ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg);
+    }
+
+    @Test
+    public void boton() {
+        pulsar(0);
+        var primero = reproductor();
+        pulsar(0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(primero).getState());
+        assertTrue(reproductor().isPlaying());
+    }
+
+    @Test
+    public void sacudida() {
+        for (int g = 3; g <= 4; g++) {
+            assertNull(reproductor());
+            for (long t = g * 1000; t < g * 1000 + 450; t += 50)
+                shadowOf(sensores).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setValues(new float[] {g * 9.81f, 0, 0})
+                        .setSensor(sensores.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setTimestamp(t * 1000000).build());
+        }
+        assertTrue(reproductor().isPlaying());
+    }
+
+    @Test
+    public void intersticial() {
+        assertEquals(1, pulsar(1500));
+        assertEquals(1, pulsar(1500));
+        esperar(20000);
+        assertEquals(2, pulsar(1500));
+    }
+}
