@@ -21,7 +21,6 @@ public class ActividadPrincipalTest {
     public void lanzar() {
         ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(sensores).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        // As a launcher starts it.
         var intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         actividad = Robolectric.buildActivity(ActividadPrincipal.class, intent).setup().get();
     }
@@ -55,6 +54,7 @@ public class ActividadPrincipalTest {
     public void boton() {
         pulsar(0);
         var primero = reproductor();
+        assertEquals(R.raw.audio, shadowOf(primero).getSourceResId());
         pulsar(0);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(primero).getState());
         assertTrue(reproductor().isPlaying());
