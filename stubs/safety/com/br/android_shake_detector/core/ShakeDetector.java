@@ -18,6 +18,6 @@ public class ShakeDetector {
             if (++count >= options.shakeCount) { count = 0; callback.onShake(); }
         });
         detector.setSensitivity((int) (options.sensibility * SensorManager.STANDARD_GRAVITY));
-        detector.start(context.getSystemService(SensorManager.class));
+        detector.start((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
     }
 }
