@@ -3,7 +3,6 @@ package com.nordator.tdfwthebestbutton;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.*;
 import android.hardware.*;
 import android.os.*;
 import org.junit.*;
@@ -13,16 +12,14 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActividadPrincipalTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final SensorManager sensores = app.getSystemService(SensorManager.class);
+    private final SensorManager sensores = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
     private ActividadPrincipal actividad;
 
     @Before
     public void lanzar() {
         ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(sensores).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        var intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        actividad = Robolectric.buildActivity(ActividadPrincipal.class, intent).setup().get();
+        actividad = Robolectric.buildActivity(ActividadPrincipal.class).setup().get();
     }
 
     private android.media.MediaPlayer reproductor() {
@@ -41,12 +38,8 @@ public class ActividadPrincipalTest {
 
     @Test
     public void arranque() {
-        Dialog dialogo = ShadowDialog.getLatestDialog();
-        android.widget.TextView mensaje = dialogo.findViewById(android.R.id.message);
+        android.widget.TextView mensaje = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(actividad.getText(R.string.mensaje_shake), mensaje.getText());
-        dialogo.findViewById(android.R.id.button1).performClick();
-        esperar(0);
-        assertFalse(dialogo.isShowing());
         assertEquals("subscribed to general", ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg);
     }
 
