@@ -29,6 +29,8 @@ public class ActividadPrincipal extends AppCompatActivity implements ShakeCallba
 
     private boolean debeMostrarPublicidad = true;
 
+    private ShakeDetector detector;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
@@ -65,7 +67,7 @@ public class ActividadPrincipal extends AppCompatActivity implements ShakeCallba
                 .shakeCount(1)
                 .sensibility(3.5f);
 
-        ShakeDetector detector = new ShakeDetector(opciones);
+        detector = new ShakeDetector(opciones);
 
         detector.start(this, this);
     }
@@ -157,6 +159,15 @@ public class ActividadPrincipal extends AppCompatActivity implements ShakeCallba
 
             mostrarIntersticial();
         });
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        detector.stop();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        super.onDestroy();
     }
 
 };

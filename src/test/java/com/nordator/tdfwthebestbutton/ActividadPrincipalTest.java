@@ -62,6 +62,8 @@ public class ActividadPrincipalTest {
                         .setSensor(sensores.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setTimestamp(t * 1000000).build());
         }
         assertTrue(reproductor().isPlaying());
+        Robolectric.buildActivity(ActividadPrincipal.class).setup().destroy();
+        assertEquals(1, shadowOf(sensores).getListeners().size());
     }
 
     @Test

@@ -8,11 +8,12 @@ public class ShakeDetector {
     private final ShakeOptions options;
     private long first;
     private int count;
+    private com.squareup.seismic.ShakeDetector detector;
 
     public ShakeDetector(ShakeOptions options) { this.options = options; }
 
     public void start(Context context, ShakeCallback callback) {
-        var detector = new com.squareup.seismic.ShakeDetector(() -> {
+        detector = new com.squareup.seismic.ShakeDetector(() -> {
             long now = android.os.SystemClock.elapsedRealtime();
             if (count == 0 || now - first > options.interval) { first = now; count = 0; }
             if (++count >= options.shakeCount) { count = 0; callback.onShake(); }
@@ -20,4 +21,6 @@ public class ShakeDetector {
         detector.setSensitivity((int) (options.sensibility * SensorManager.STANDARD_GRAVITY));
         detector.start((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
     }
+
+    public void stop() { detector.stop(); }
 }

@@ -5,7 +5,6 @@ public class ShakeOptions {
     int interval, shakeCount;
     float sensibility;
 
-    // Never stopped, the detector always runs in the background.
     public ShakeOptions background(boolean background) { return this; }
     public ShakeOptions interval(int interval) { this.interval = interval; return this; }
     public ShakeOptions shakeCount(int shakeCount) { this.shakeCount = shakeCount; return this; }
