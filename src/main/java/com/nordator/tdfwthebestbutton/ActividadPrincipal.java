@@ -51,7 +51,7 @@ public class ActividadPrincipal extends AppCompatActivity implements ShakeCallba
         if (!isFinishing())
             mostrarDialogoShake();
 
-        ImageButton boton = (ImageButton) findViewById(R.id.boton);
+        ImageButton boton = findViewById(R.id.boton);
 
         boton.setOnClickListener(v -> reproducirAudio());
 
@@ -75,7 +75,7 @@ public class ActividadPrincipal extends AppCompatActivity implements ShakeCallba
 
     private void cargarPublicidad()
     {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(
                         "F5E67054CB0177296449518671B5754C"
@@ -170,4 +170,4 @@ public class ActividadPrincipal extends AppCompatActivity implements ShakeCallba
         super.onDestroy();
     }
 
-};
+}
